@@ -1,0 +1,65 @@
+package com.jaltatec.smartstores.POJO_CLASS;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.jaltatec.smartstores.Database.ProductDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Holds one row's values in MyFieldTemp, matched by position to a separate list of column names.
+ */
+public class MyTemplate {
+
+    public ArrayList MyFieldTemp=new ArrayList();
+    SQLiteDatabase database;
+    private ProductDatabase db;
+
+
+
+    public MyTemplate(Context context) {
+
+    }
+
+
+
+
+    /**
+     * Inserts every record inside one transaction. Value i goes to column_TEM[i], so column_TEM
+     * needs at least as many names as each record has values. Values are stored with toString(),
+     * so a null value throws.
+     */
+    public void add_records(ArrayList<MyTemplate> RecordtoAdd, String tablename, ArrayList<String> column_TEM, SQLiteDatabase db_temp) {
+        try {
+            db_temp.beginTransaction();
+            try {
+                ContentValues values = new ContentValues();
+                for (MyTemplate m : RecordtoAdd) {
+                    for (int i = 0; i < m.MyFieldTemp.size(); i++) {
+                        values.put(column_TEM.get(i).toString(),
+                                m.MyFieldTemp.get(i).toString());
+                    }
+                    db_temp.insert(tablename, null, values);
+                }
+                db_temp.setTransactionSuccessful();
+                db_temp.endTransaction();
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                db_temp.setTransactionSuccessful();
+                db_temp.endTransaction();
+            }
+        } catch (Exception e) {
+            String message = e.getMessage();
+            System.out.println("" + message);
+        }
+    }
+
+
+
+
+}

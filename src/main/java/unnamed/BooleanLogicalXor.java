@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members, so only the implicit public no-argument constructor exists.
+ */
+public class BooleanLogicalXor {
+}
