@@ -226,6 +226,8 @@ public class ProductDatabase extends SQLiteOpenHelper {
     //Creation of db instance
     public ProductDatabase(Context context) {
         super(context, DATABASE_FILE_PATH + File.separator + DB_NAME, null, DB_VERSION);
+        // the helper opens the file there, so its folder must exist first
+        new File(DATABASE_FILE_PATH).mkdirs();
     }
     private static ProductDatabase sInstance;
     public static ProductDatabase getInstance(Context context) {
@@ -616,6 +618,19 @@ public class ProductDatabase extends SQLiteOpenHelper {
         }
         return user;
     }
+    public void newQuantity(Added_Quantity added_quantity) {
+        // inserting row
+        ContentValues data = new ContentValues();
+        data.put(COL_NEW_SERIAL_NUMBER, added_quantity.getSerial_number());
+        data.put(COL_NEW_QUANTITY, added_quantity.getAdded_quantity());
+        data.put(LOCATION_CODE_QUANT, added_quantity.getLocation_code());
+        data.put(ITEM_CODE_QUANT, added_quantity.getItem_code());
+        data.put(ITEM_CODE_USER_ID, added_quantity.getUser_id());
+        data.put(ADDED_DATE_QUANT, added_quantity.getCreated_date());
+        data.put(RACK_no, added_quantity.getRack_no());
+        getWritableDatabase().insert(ADDED_QUANTITY_TABLE, null, data);
+    }
+
     public void changedate(String prodcode,String locationcode) {
         SQLiteDatabase db = this.getWritableDatabase();
         Calendar c = Calendar.getInstance();
