@@ -391,7 +391,6 @@ public class RegistrationActivity extends AppCompatActivity {
                         String status = rootobj.getString("status");
                         String message = rootobj.getString("message");
 
-                        if (status.equals("true")) {
 
                             if (status.equals("true")) {
                                 progressDialog.dismiss();
@@ -400,7 +399,6 @@ public class RegistrationActivity extends AppCompatActivity {
                                 progressDialog.dismiss();
                                 Toast.makeText(getApplicationContext(), message.toString(), Toast.LENGTH_SHORT).show();
                             }
-                        }
                     } catch (JSONException e) {
                         progressDialog.dismiss();
                         e.printStackTrace();
