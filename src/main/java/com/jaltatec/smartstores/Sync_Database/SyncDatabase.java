@@ -316,7 +316,7 @@ public class SyncDatabase extends AppCompatActivity {
      * background task.
      */
     void GetAllJsonfiles() {
-        String nm = "https://api.datasync.example/idatacollector-lic/index.php/api/table_json?registration_id=" + GlobalClass.RegCode+ "&table=item";
+        String nm = ApiClient.getDataUrl() + "idatacollector-lic/index.php/api/table_json?registration_id=" + GlobalClass.RegCode+ "&table=item";
         GlobalClass.AppLogWrite(""+nm);
         try {
             RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
