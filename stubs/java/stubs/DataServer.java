@@ -5,14 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,47 +23,21 @@ import java.util.Map;
  * that has a folder under its data folder (schema.json, user.json, location.json, item.json) and
  * computes every answer from the request and those files. It listens on 127.0.0.1 only.
  */
-public class DataServer {
+public class DataServer extends JsonServer {
     static final String API = "/idatacollector-lic/index.php/api/";
     static final String FILES = "/files/";
     static final int ROWS_PER_FILE = 3;
 
     private final File dataDir;
-    private final HttpServer server;
     /** What save_data_with_exist_qty was sent, per registration code. */
     public final Map<String, List<JsonElement>> saved = new HashMap<>();
 
     public DataServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
-        JsonObject answer;
-        try {
-            answer = answer(exchange);
-        } catch (RuntimeException e) {
-            answer = refusal("Bad request: " + e.getMessage());
-        }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private JsonObject answer(HttpExchange exchange) throws IOException {
+    @Override
+    JsonObject answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
@@ -168,13 +139,6 @@ public class DataServer {
         answer.addProperty("status", "true");
         answer.addProperty("message", "Success");
         answer.add("result", result);
-        return answer;
-    }
-
-    static JsonObject refusal(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", "false");
-        answer.addProperty("message", message);
         return answer;
     }
 }
