@@ -1,10 +1,12 @@
 package com.jaltatec.smartstores;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -30,13 +32,13 @@ public class ScanActivityTest extends AppTestBase {
     /** Registered, logged in as ANNA, synced, and counting at Main Warehouse. */
     static ScanActivity startCount() throws Exception {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class, readyHome()).setup().get();
-        ((android.widget.Spinner) home.findViewById(R.id.spinner_location)).setSelection(1);
+        ((Spinner) home.findViewById(R.id.spinner_location)).setSelection(1);
         home.findViewById(R.id.btn_start).performClick();
         return relaunch(home);
     }
 
     /** Opens the screen that the activity started last, as the app's own relaunches do. */
-    static ScanActivity relaunch(android.app.Activity from) {
+    static ScanActivity relaunch(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ScanActivity.class, next).setup().get();
