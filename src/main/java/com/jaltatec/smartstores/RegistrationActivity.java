@@ -448,15 +448,12 @@ public class RegistrationActivity extends AppCompatActivity {
                 }
 
                 if (index_key.equals("1")) {
-                    queryindexString += arArrayList.get(i).getField_name();
-                    queryindexColumns += quoteIdentifier(arArrayList.get(i).getField_name());
-                    if (i < arArrayList.size() - 1) {
+                    if (!queryindexString.isEmpty()) {
                         queryindexString += ",";
                         queryindexColumns += ",";
-                    } else if (i == arArrayList.size() - 1) {
-                        queryindexString += "";
-                        queryindexColumns += "";
                     }
+                    queryindexString += arArrayList.get(i).getField_name();
+                    queryindexColumns += quoteIdentifier(arArrayList.get(i).getField_name());
                 }
             }
 
