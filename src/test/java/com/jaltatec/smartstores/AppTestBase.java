@@ -98,10 +98,14 @@ public abstract class AppTestBase {
 
     /** Registration behind the licence, as a try calls it; returns the intent that opens Login. */
     static Intent register() throws InterruptedException {
+        return register(CODE);
+    }
+
+    static Intent register(String code) throws InterruptedException {
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        activity.edt_regCode.setText(CODE);
+        activity.edt_regCode.setText(code);
         activity.edt_emailid.setText(EMAIL);
-        activity.requestforItemSchema(CODE);
+        activity.requestforItemSchema(code);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -6,12 +6,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.jaltatec.smartstores.Database.ProductDatabase;
 import com.jaltatec.smartstores.Login.Login_Activity;
+import com.jaltatec.smartstores.Scan_Activities.ScanActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +58,18 @@ public class RegistrationActivityTest extends AppTestBase {
         // the log lands beside the database folder
         File log = new File(new File(ProductDatabase.DATABASE_FILE_PATH).getParentFile(), "Log.txt");
         assertTrue(new String(Files.readAllBytes(log.toPath())).contains("get_itemschema"));
+    }
+
+    @Test
+    public void aSchemaEndingInAFieldThatIsNoIndexKeyStillGetsItsIndexAndSettingsAndScans() throws Exception {
+        Intent loginIntent = register("SS-1002");
+        assertEquals(Arrays.asList("itemcode", "barcode"), rows("SELECT name FROM pragma_index_info('ix_product_table')"));
+        assertEquals(Collections.singletonList("SS-1002|itemcode,barcode"), rows("SELECT registration_code, products FROM settings_table"));
+
+        ScanActivity scan = ScanActivityTest.startCount(sync(login(loginIntent, "MIRA", "mira789")));
+        ScanActivityTest.enter(scan, "R1", "4006000020024");
+        TableRow name = (TableRow) ((TableLayout) scan.findViewById(R.id.mytable)).getChildAt(3);
+        assertEquals("Rye Bread 750g", ((TextView) name.getChildAt(1)).getText().toString());
     }
 
     @Test

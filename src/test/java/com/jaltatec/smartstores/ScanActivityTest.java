@@ -31,7 +31,12 @@ public class ScanActivityTest extends AppTestBase {
 
     /** Registered, logged in as ANNA, synced, and counting at Main Warehouse. */
     static ScanActivity startCount() throws Exception {
-        Home_Activity home = Robolectric.buildActivity(Home_Activity.class, readyHome()).setup().get();
+        return startCount(readyHome());
+    }
+
+    /** Counting at the first location of the Home screen that intent opens. */
+    static ScanActivity startCount(Intent homeIntent) {
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class, homeIntent).setup().get();
         ((Spinner) home.findViewById(R.id.spinner_location)).setSelection(1);
         home.findViewById(R.id.btn_start).performClick();
         return relaunch(home);
