@@ -52,7 +52,7 @@ public abstract class AppTestBase {
             ((ProductDatabase) instance.get(null)).close();
             instance.set(null, null);
         }
-        new File(ProductDatabase.DATABASE_FILE_PATH, ProductDatabase.DB_NAME).delete();
+        RuntimeEnvironment.getApplication().getDatabasePath(ProductDatabase.DB_NAME).delete();
         // DATABASE_FILE_PATH is fixed when its class loads, as on a device: keep the storage there.
         String path = ProductDatabase.DATABASE_FILE_PATH;
         new File(new File(path).getParentFile(), "Log.txt").delete();

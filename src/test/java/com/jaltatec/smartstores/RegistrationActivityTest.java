@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,9 @@ public class RegistrationActivityTest extends AppTestBase {
         // the log lands beside the database folder
         File log = new File(new File(ProductDatabase.DATABASE_FILE_PATH).getParentFile(), "Log.txt");
         assertTrue(new String(Files.readAllBytes(log.toPath())).contains("get_itemschema"));
+        // the database, users' passwords included, stays in the app's own folder
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath(ProductDatabase.DB_NAME).isFile());
+        assertFalse(new File(ProductDatabase.DATABASE_FILE_PATH, ProductDatabase.DB_NAME).exists());
     }
 
     @Test

@@ -158,8 +158,8 @@ public class ProductDatabase extends SQLiteOpenHelper {
     private static final String PRODUCT_TABLE_NAME =
             "CREATE TABLE " + PRODUCT_TABLE + " ("
                     + COL_PROD_ID + " INTEGER, "
-                    + COL_PROD_CODE + " TEXT, "
-                    + COL_PRODUCT_NAME + " TEXT PRIMARY KEY, "
+                    + COL_PROD_CODE + " TEXT PRIMARY KEY, "
+                    + COL_PRODUCT_NAME + " TEXT, "
                     + COL_RSP_PRICE + " TEXT, "
                     + COL_OCBARCODE + " TEXT, "
                     + COL_C4BARCODE + " TEXT, "
@@ -184,7 +184,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
             ProductDatabase.LOCATION_CODE + ")";
     private static final String ADDED_QUANTITY_Index = "CREATE INDEX [ix_cd] ON [" + ProductDatabase.ADDED_QUANTITY_TABLE + "]([" + ProductDatabase.ADDED_DATE_QUANT + "]); " +
             "CREATE INDEX index_itemlocation on " + ProductDatabase.ADDED_QUANTITY_TABLE + " (" +
-            "_id_quan" +" ,"+
+            ProductDatabase.COL_ID_ADDED_QUANT +" ,"+
             ProductDatabase.LOCATION_CODE_QUANT +", "+
             ProductDatabase.ITEM_CODE_QUANT +")";
 
@@ -225,9 +225,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
     public static final String TAG = ("INSIDE DATABASEHELPER");
     //Creation of db instance
     public ProductDatabase(Context context) {
-        super(context, DATABASE_FILE_PATH + File.separator + DB_NAME, null, DB_VERSION);
-        // the helper opens the file there, so its folder must exist first
-        new File(DATABASE_FILE_PATH).mkdirs();
+        super(context, DB_NAME, null, DB_VERSION);
     }
     private static ProductDatabase sInstance;
     public static ProductDatabase getInstance(Context context) {
@@ -254,7 +252,8 @@ public class ProductDatabase extends SQLiteOpenHelper {
         db.execSQL(PRODUCT_TABLE_NAME);
         db.execSQL(USER_TABLE_NAME);
         db.execSQL(ADDED_QUANTITY_NAME);
-        db.execSQL(ADDED_QUANTITY_Index);
+        // execSQL runs one statement only
+        for (String statement : ADDED_QUANTITY_Index.split(";")) db.execSQL(statement);
     }
 
     @Override
@@ -541,8 +540,9 @@ public class ProductDatabase extends SQLiteOpenHelper {
                 null,
                 null,
                 null);
+        Added_Quantity stored = null;
         if (cursor.moveToFirst()) {
-            return new Added_Quantity(
+            stored = new Added_Quantity(
                     cursor.getInt(cursor.getColumnIndex(COL_NEW_SERIAL_NUMBER)),
                     cursor.getInt(cursor.getColumnIndex(COL_NEW_QUANTITY)),
                     cursor.getString (cursor.getColumnIndex(LOCATION_CODE_QUANT)),
@@ -552,7 +552,8 @@ public class ProductDatabase extends SQLiteOpenHelper {
                     cursor.getString (cursor.getColumnIndex(RACK_no))
             );
         }
-        return null;
+        cursor.close();
+        return stored;
     }
 
     public String getRack(String locationcode,String prodcode) {
@@ -565,6 +566,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             rack =   cursor.getString(0);
         }
+        cursor.close();
         return rack;
     }
 
@@ -616,6 +618,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
                     new Object[]{rackNo, String.valueOf(GlobalClass.userID), formattedDate, prodcode, locationcode, rackNo});
 
         }
+        cursor.close();
         return user;
     }
     public void newQuantity(Added_Quantity added_quantity) {
@@ -742,7 +745,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
                 +RACK_no+" TEXT );\n\n"
                 +" CREATE INDEX [ix_cd] ON ["+ADDED_QUANTITY_TABLE+"]([created_date_quant]);"
                 +"CREATE INDEX index_itemlocation on "+ADDED_QUANTITY_TABLE+" (" +COL_ID_ADDED_QUANT+","+LOCATION_CODE_QUANT +", "+ITEM_CODE_QUANT +");\n";
-        db.execSQL(createQuery);
+        for (String statement : createQuery.split(";")) if (!statement.trim().isEmpty()) db.execSQL(statement);
 
         String createQuery1 = "CREATE TABLE "+LOCATION_TABLE+" ("+COL_ID_LOC+" INTEGER, "
                 +LOCATION_NAME+" TEXT, "
@@ -751,7 +754,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
                 +"CREATE INDEX index_location on "+LOCATION_TABLE+" ("
                 +LOCATION_CODE+");\n";
 
-        db.execSQL(createQuery1);
+        for (String statement : createQuery1.split(";")) if (!statement.trim().isEmpty()) db.execSQL(statement);
         String createquery = "CREATE TABLE product_table(_id INTEGER(30)," +
                 "itemcode INTEGER(30) PRIMARY KEY," +
                 "productname NVARCHAR(100)," +
@@ -761,7 +764,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
                 "user_id NVARCHAR(10)," +
                 "date_added NVARCHAR(30));\n\n" +
                 "CREATE INDEX ix_product_table ON product_table(itemcode,barcode,user_id,date_added);\n";
-        db.execSQL(createquery);
+        for (String statement : createquery.split(";")) if (!statement.trim().isEmpty()) db.execSQL(statement);
 
         db.close();
 
@@ -815,7 +818,6 @@ public class ProductDatabase extends SQLiteOpenHelper {
         }
 
         Log.d("getDetailsQ",""+getDetailsCur.getCount());
-        db.close();
         return getDetailsCur;
     }
 

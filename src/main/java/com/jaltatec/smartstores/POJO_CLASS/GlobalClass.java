@@ -91,6 +91,7 @@ public  class GlobalClass {
             String new_line = "\n" + getCurrentDateTime() + "\n" + exUp.trim();
             if (!file.exists()) {
                 try {
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
