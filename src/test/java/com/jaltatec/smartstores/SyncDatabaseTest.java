@@ -2,9 +2,12 @@ package com.jaltatec.smartstores;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
+import com.jaltatec.smartstores.Database.ProductDatabase;
 import com.jaltatec.smartstores.Home_Activities.Home_Activity;
+import com.jaltatec.smartstores.POJO_CLASS.MyTemplate;
 import com.jaltatec.smartstores.Sync_Database.SyncDatabase;
 
 import org.junit.Test;
@@ -12,10 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SyncDatabaseTest extends AppTestBase {
@@ -39,6 +44,26 @@ public class SyncDatabaseTest extends AppTestBase {
         assertEquals(USERS, rows("SELECT user_id, user_password FROM user_table ORDER BY user_id"));
         File files = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Json Files");
         assertEquals(Arrays.asList("item1.json", "item2.json"), Arrays.asList(files.list()).stream().sorted().toList());
+    }
+
+    @Test
+    public void aBatchIsKeptWholeOrNotAtAllAndEachRowGetsOnlyItsOwnValues() {
+        ArrayList<String> columns = new ArrayList<>(Arrays.asList("user_id", "user_name", "user_email"));
+        SQLiteDatabase db = ProductDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        MyTemplate template = new MyTemplate(RuntimeEnvironment.getApplication());
+        template.add_records(new ArrayList<>(Arrays.asList(record("ANNA", "Anna Berg", "anna@store.test"), record("RAVI", "Ravi Nair"))),
+                "user_table", columns, db);
+        assertEquals(Arrays.asList("ANNA|anna@store.test", "RAVI|null"), rows("SELECT user_id, user_email FROM user_table ORDER BY user_id"));
+
+        assertThrows(NullPointerException.class, () -> template.add_records(
+                new ArrayList<>(Arrays.asList(record("MIRA", "Mira", "mira@store.test"), record("OLGA", null, "olga@store.test"))), "user_table", columns, db));
+        assertEquals(2, rows("SELECT * FROM user_table").size());
+    }
+
+    private static MyTemplate record(String... values) {
+        MyTemplate record = new MyTemplate(RuntimeEnvironment.getApplication());
+        record.MyFieldTemp.addAll(Arrays.asList(values));
+        return record;
     }
 
     @Test

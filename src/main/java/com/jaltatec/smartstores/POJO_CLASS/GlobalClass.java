@@ -119,9 +119,8 @@ public  class GlobalClass {
     }
 
     private static String getCurrentDateTime() {
-        // hh is a 12-hour clock with no AM/PM marker, so 13:05 prints as 01:05. MMM uses the
-        // default locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss");
+        // HH is the 24-hour clock. MMM uses the default locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
         return sdf.format(new Date());
     }
 

@@ -29,14 +29,15 @@ public class MyTemplate {
     /**
      * Inserts every record inside one transaction. Value i goes to column_TEM[i], so column_TEM
      * needs at least as many names as each record has values. Values are stored with toString(),
-     * so a null value throws.
+     * so a null value throws: then nothing of the batch is kept and the exception goes on to the
+     * caller.
      */
     public void add_records(ArrayList<MyTemplate> RecordtoAdd, String tablename, ArrayList<String> column_TEM, SQLiteDatabase db_temp) {
         try {
             db_temp.beginTransaction();
             try {
-                ContentValues values = new ContentValues();
                 for (MyTemplate m : RecordtoAdd) {
+                    ContentValues values = new ContentValues();
                     for (int i = 0; i < m.MyFieldTemp.size(); i++) {
                         values.put(column_TEM.get(i).toString(),
                                 m.MyFieldTemp.get(i).toString());
@@ -44,18 +45,13 @@ public class MyTemplate {
                     db_temp.insert(tablename, null, values);
                 }
                 db_temp.setTransactionSuccessful();
-                db_temp.endTransaction();
-
-
-            } catch (Exception e) {
-                e.printStackTrace();
             } finally {
-                db_temp.setTransactionSuccessful();
                 db_temp.endTransaction();
             }
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             String message = e.getMessage();
             System.out.println("" + message);
+            throw e;
         }
     }
 

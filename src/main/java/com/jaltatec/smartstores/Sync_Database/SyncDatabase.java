@@ -292,7 +292,7 @@ public class SyncDatabase extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), msg.toString(), Toast.LENGTH_LONG).show();
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
