@@ -102,9 +102,8 @@ public class RegistrationActivity extends AppCompatActivity {
         } else {
             TelephonyManager telephonyManager = ((TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE ));
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
-            if (telephonyManager.getDeviceId() != null){
+                device_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            } else if (telephonyManager.getDeviceId() != null){
                 device_id = telephonyManager.getDeviceId();
             }
             else {
@@ -155,6 +154,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         GlobalClass.AppLogWrite("" + response.body().getResult());
 
                         List<ResultResponseModelAr> resultResponseModelAr = response.body().getResult();
+                        arArrayList.clear();
                         for (int i = 0; i < resultResponseModelAr.size(); i++) {
                             resultResponse = new ResultResponseModelAr();
                             String field_name = resultResponseModelAr.get(i).getField_name();
@@ -302,21 +302,11 @@ public class RegistrationActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), "" + message, Toast.LENGTH_LONG).show();
                             }
                         }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    } catch (BadPaddingException e) {
-                        e.printStackTrace();
-                    } catch (NoSuchAlgorithmException e) {
-                        e.printStackTrace();
-                    } catch (InvalidKeyException e) {
-                        e.printStackTrace();
-                    } catch (InvalidAlgorithmParameterException e) {
-                        e.printStackTrace();
-                    } catch (NoSuchPaddingException e) {
-                        e.printStackTrace();
-                    } catch (IllegalBlockSizeException e) {
+                    } catch (JSONException | UnsupportedEncodingException | BadPaddingException | NoSuchAlgorithmException
+                             | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchPaddingException
+                             | IllegalBlockSizeException e) {
+                        progressDialog.dismiss();
+                        Toast.makeText(RegistrationActivity.this, "Something wrong !", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -463,7 +453,10 @@ public class RegistrationActivity extends AppCompatActivity {
             GlobalClass.AppLogWrite("querryString :" + queryStmt);
             GlobalClass.AppLogWrite("queryindexString :" + queryindexStmt);
             database.execSQL(queryStmt);
-            database.execSQL(queryindexStmt);
+            // a schema with no index key gets no index
+            if (!queryindexColumns.isEmpty()) {
+                database.execSQL(queryindexStmt);
+            }
 
             com.jaltatec.smartstores.POJO_CLASS.Settings settings = new com.jaltatec.smartstores.POJO_CLASS.Settings(edt_regCode.getText().toString(),queryindexString);
             product_database.upload_settings_data(settings);

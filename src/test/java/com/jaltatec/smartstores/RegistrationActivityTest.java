@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,6 +80,27 @@ public class RegistrationActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aSchemaWithNoIndexKeyStillGetsItsTableAndSettings() throws Exception {
+        register("SS-1003");
+        assertEquals(4, rows("SELECT name FROM pragma_table_info('product_table')").size());
+        assertEquals(Collections.singletonList("SS-1003|"), rows("SELECT registration_code, products FROM settings_table"));
+    }
+
+    @Test
+    public void aSecondSchemaFetchOnTheSameScreenBuildsTheSameTable() throws Exception {
+        // SS-1004 has no user table, so the first round stops at the user sync and the user tries again
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        activity.edt_regCode.setText("SS-1004");
+        activity.edt_emailid.setText(EMAIL);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            activity.requestforItemSchema("SS-1004");
+            waitFor(() -> "Error in Api call".equals(toast()));
+        }
+        assertEquals(Arrays.asList("_id", "itemcode", "productname"), rows("SELECT name FROM pragma_table_info('product_table')"));
+    }
+
+    @Test
     public void unknownCodeStoresNothingAndClosesTheWaitDialog() throws Exception {
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         activity.edt_regCode.setText("NO-SUCH-CODE");
@@ -125,6 +149,14 @@ public class RegistrationActivityTest extends AppTestBase {
         activity.btn_register.performClick();
         assertEquals("Please Enter Email !", activity.edt_emailid.getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void belowAndroid10WithoutPhonePermissionRegisterStillAnswers() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        activity.btn_register.performClick();
+        assertEquals("Please Enter Registration Code!", activity.edt_regCode.getError().toString());
     }
 
     private static AlertDialog awaitAlert(Dialog previous) throws InterruptedException {
