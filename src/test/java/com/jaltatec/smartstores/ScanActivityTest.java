@@ -11,7 +11,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.jaltatec.smartstores.Database.ProductDatabase;
 import com.jaltatec.smartstores.Home_Activities.Home_Activity;
+import com.jaltatec.smartstores.POJO_CLASS.Added_Quantity;
 import com.jaltatec.smartstores.POJO_CLASS.GlobalClass;
 import com.jaltatec.smartstores.Scan_Activities.ScanActivity;
 
@@ -110,6 +112,15 @@ public class ScanActivityTest extends AppTestBase {
         enter(other, "R2", "1002");
         submit(other, "2");
         assertEquals("2|2|WH01|1002|ANNA|R2", rows(STORED + " ORDER BY serial_number").get(1));
+    }
+
+    @Test
+    public void theLastEntryPanelShowsTheNewestEntryEvenOverAnOlderMonth() throws Exception {
+        ScanActivity first = startCount();
+        ProductDatabase.getInstance(first).newQuantity(new Added_Quantity(1, 9, "WH01", "1003", "RAVI", "2026-01-31 18:00:00", "R9"));
+        enter(first, "R1", "8901000010028");
+        submit(first, "4");
+        assertEquals("Sunflower Oil 1L", text(relaunch(first), R.id.lastProductName));
     }
 
     @Test

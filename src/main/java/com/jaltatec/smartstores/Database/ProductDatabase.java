@@ -597,7 +597,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
         Added_Quantity user = null;
 
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(c.getTime()).toString().trim();
 
         if (cursor.moveToFirst()) {
@@ -637,7 +637,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
     public void changedate(String prodcode,String locationcode) {
         SQLiteDatabase db = this.getWritableDatabase();
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(c.getTime());
 
         String[] columns = {

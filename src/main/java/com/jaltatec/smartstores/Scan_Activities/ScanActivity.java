@@ -186,6 +186,7 @@ public class ScanActivity extends AppCompatActivity {
                                 return true;
                             }
 
+                            if (cursor != null) cursor.close();
                             cursor = productDatabase.getProductBySearch(scan_result);
 
                             if (cursor.moveToFirst()) {
@@ -288,6 +289,7 @@ public class ScanActivity extends AppCompatActivity {
                             if (!cursor.moveToFirst()) {
                                 final MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.beep04);
                                 mp.start();
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 alertDialog();
 
                                 Toast.makeText(ScanActivity.this, "Product Not Found", Toast.LENGTH_SHORT).show();
@@ -356,6 +358,7 @@ public class ScanActivity extends AppCompatActivity {
                                 return true;
                             }
 
+                            if (cursor != null) cursor.close();
                             cursor = productDatabase.getProductBySearch(scan_result);
 
                             if (cursor.moveToFirst()) {
@@ -435,6 +438,7 @@ public class ScanActivity extends AppCompatActivity {
                             if (!cursor.moveToFirst()) {
                                 final MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.beep04);
                                 mp.start();
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 alertDialog();
                                 Toast.makeText(ScanActivity.this, "Product Not Found", Toast.LENGTH_SHORT).show();
                                 scan_data.requestFocus();
@@ -478,10 +482,10 @@ public class ScanActivity extends AppCompatActivity {
 
                     if (cursor1.getCount() <= 0) {
 
-                        // The entry time is stored as text in the pattern day-month-year
-                        // hour:minute:second.
+                        // The entry time is stored as text in the pattern year-month-day
+                        // hour:minute:second, so that it sorts in time order.
                         Calendar c = Calendar.getInstance();
-                        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String formattedDate = df.format(c.getTime());
                         // finalcountmax is the next serial for this location, one more than
                         // getMax. For example, a stored max of 41 gives 42. updatemax then
@@ -531,6 +535,7 @@ public class ScanActivity extends AppCompatActivity {
                         startActivity(intent);
 
                     }
+                    cursor1.close();
 
                     lastProductDetails();
                     scan_data.setText("");
@@ -586,6 +591,7 @@ public class ScanActivity extends AppCompatActivity {
 
                 }
             }
+            cursor3.close();
         }
         max = max + 1;
         finalcountmax = max;
@@ -683,6 +689,7 @@ public class ScanActivity extends AppCompatActivity {
                     tv_lastItemName.setText(itemname);
 
                 }
+                cursor.close();
             }
         } catch (Exception ex) {
             Log.i("TAG", "lastProductDetails: ");
@@ -739,6 +746,7 @@ public class ScanActivity extends AppCompatActivity {
 
                 }
             }
+            cursor3.close();
         }
     }
 
@@ -749,10 +757,9 @@ public class ScanActivity extends AppCompatActivity {
      int  totalscanned() {
         String query = "select * from item_location_table where location_code_quant=?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(GlobalClass.location_code)});
-        if(cursor.moveToNext()){
-            return cursor.getCount();
-        }
-        return 0;
+        int scanned = cursor.moveToNext() ? cursor.getCount() : 0;
+        cursor.close();
+        return scanned;
     }
 
 }
