@@ -13,6 +13,7 @@ import com.jaltatec.smartstores.Sync_Database.SyncDatabase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,6 +21,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,13 +75,39 @@ public class SyncDatabaseTest extends AppTestBase {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
-        Home_Activity home = Robolectric.buildActivity(Home_Activity.class, homeIntent).setup().get();
-        home.findViewById(R.id.btn_sync).performClick();
-        SyncDatabase sync = Robolectric.buildActivity(SyncDatabase.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        sync.findViewById(R.id.sync_database).performClick();
+        tapSync(homeIntent);
 
         assertEquals("No Internet Connection", toast());
         assertEquals(ITEMS, rows("SELECT * FROM product_table ORDER BY itemcode"));
         assertEquals(2, rows("SELECT * FROM location_table").size());
+    }
+
+    @Test
+    public void aSyncThatCannotReachTheDataServerKeepsTheData() throws Exception {
+        Intent homeIntent = readyHome();
+        standIns.data.stop();
+        tapSync(homeIntent);
+
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ITEMS, rows("SELECT * FROM product_table ORDER BY itemcode"));
+        assertEquals(2, rows("SELECT * FROM location_table").size());
+    }
+
+    @Test
+    public void anImportThatFailsSaysSoAndStaysOnTheSyncScreen() throws Exception {
+        // SS-1003's items lack its schema's unit field
+        SyncDatabase sync = tapSync(login(register("SS-1003"), "OLGA", "olga321"));
+
+        waitFor(() -> "Failed".equals(toast()));
+        assertNull(shadowOf(sync).getNextStartedActivity());
+        assertFalse(sync.isFinishing());
+    }
+
+    private static SyncDatabase tapSync(Intent homeIntent) {
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class, homeIntent).setup().get();
+        home.findViewById(R.id.btn_sync).performClick();
+        SyncDatabase sync = Robolectric.buildActivity(SyncDatabase.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        sync.findViewById(R.id.sync_database).performClick();
+        return sync;
     }
 }

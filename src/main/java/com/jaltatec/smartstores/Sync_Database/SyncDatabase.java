@@ -40,6 +40,7 @@ import com.jaltatec.smartstores.Retrofit.ApiClient;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,9 +62,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Clears the local product data and refills it from the server. Location, user and item data are
- * fetched at the same time, and the item records are matched to the local product_table by column
- * name.
+ * Refills the local product data from the server. The item files are downloaded first; only then
+ * is the local data cleared and the locations fetched again. Users are fetched at the same time,
+ * and the item records are matched to the local product_table by column name.
  */
 public class SyncDatabase extends AppCompatActivity {
     Button sync_db;
@@ -93,14 +94,16 @@ public class SyncDatabase extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Local data is only cleared after a connection is found, so an offline tap leaves
-                // the existing data untouched.
+                // Local data is only cleared once every item file is downloaded, so an offline tap
+                // or a failed download leaves the existing data untouched.
                 if (isConnected())
                 {
                     // Only the cursor's column names are used. They become the JSON keys read from
                     // each downloaded record, in this order.
                     product_cursor=product_database.getproducts();
                     count = product_cursor.getColumnCount();
+                    productColArrayList.clear();
+                    strcolumnNames = "";
                     try
                     {
                         if(count > 0)
@@ -120,18 +123,15 @@ public class SyncDatabase extends AppCompatActivity {
                     {
 
                     }
-                    // The local data is deleted before any request is sent, so it stays empty if
-                    // the downloads then fail.
-                    product_database.DeleteData();
+                    product_cursor.close();
                     pDialog = new ProgressDialog(SyncDatabase.this);
                     pDialog.setCancelable(false);
                     pDialog.setMessage("Downloading Data Please Wait");
                     pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     pDialog.show();
 
-                    // These three calls are asynchronous and run side by side. Their callbacks may
+                    // These two calls are asynchronous and run side by side. Their callbacks may
                     // finish in any order.
-                    requestforlocation("location");
                     requestforuser("user");
                     GetAllJsonfiles();
 
@@ -341,7 +341,7 @@ public class SyncDatabase extends AppCompatActivity {
                             GlobalClass.AppLogWrite(""+error);
                             Log.i("tag", "onErrorResponse: "+error);
                             // On failure only the dialog is closed. The activity stays open with
-                            // its product data already deleted.
+                            // its local data kept.
                             if (pDialog != null) {
                                 pDialog.dismiss();
                             }
@@ -377,7 +377,7 @@ public class SyncDatabase extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                getJsonFileArray(jsonUrls);
+                return getJsonFileArray(jsonUrls);
             }
             catch (final Exception e) {
                 if (pDialog.isShowing()) {
@@ -391,9 +391,7 @@ public class SyncDatabase extends AppCompatActivity {
                     }
                 });
             }
-            // This is always true, even after an exception, so onPostExecute always takes the
-            // success branch.
-            return true;
+            return false;
         }
 
         @Override
@@ -418,9 +416,9 @@ public class SyncDatabase extends AppCompatActivity {
     /**
      * Expects {"status":"true","result":[{"url":...},...]}, where status must be exactly "true".
      * Files are saved as item1.json through itemN.json in list order. For 3 URLs that gives
-     * item1.json, item2.json and item3.json.
+     * item1.json, item2.json and item3.json. True only when every file was downloaded and inserted.
      */
-    void getJsonFileArray(JSONObject jsonObject) {
+    boolean getJsonFileArray(JSONObject jsonObject) {
         try {
 
             if (jsonObject.getString("status").equals("true")) {
@@ -443,8 +441,14 @@ public class SyncDatabase extends AppCompatActivity {
                     // This blocks until the file is written or the download has failed. Only after
                     // all downloads does insertion begin.
                     downloadFileFromURL(url, "item" + (i + 1));
+                    // A failed download leaves no file: stop here, before the local data is cleared.
+                    if (!new File(jsonFilesDir(), "item" + (i + 1) + ".json").isFile()) {
+                        throw new FileNotFoundException("item" + (i + 1) + ".json");
+                    }
                     pDialog.setProgress(i + 1);
                 }
+                product_database.DeleteData();
+                requestforlocation("location");
                 runOnUiThread(new Runnable() {
                     public void run() {
                         pDialog.setMessage("Inserting Into Database ");
@@ -453,11 +457,13 @@ public class SyncDatabase extends AppCompatActivity {
                     }
                 });
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    // The name must match the one built for the download. A missing file throws
-                    // here, and the outer catch then stops all remaining inserts.
+                    // The name must match the one built for the download. A file that can't be
+                    // read or parsed throws here, and the outer catch then stops all remaining
+                    // inserts.
                     ReadFile(new File(jsonFilesDir(), "item" + (i + 1) + ".json").getPath());
                     pDialog.setProgress(i + 1);
                 }
+                return true;
             }
         } catch (final Exception e) {
             Log.i("getJsonFileArray", "getJsonFileArray: "+e);
@@ -472,6 +478,7 @@ public class SyncDatabase extends AppCompatActivity {
                 }
             });
         }
+        return false;
     }
 
     /**
@@ -603,27 +610,29 @@ public class SyncDatabase extends AppCompatActivity {
                     connection.setRequestMethod("GET");
                     int responseCode = connection.getResponseCode();
                     // A file is created only for HTTP 200. Any other code is logged and leaves no
-                    // file, which makes the later ReadFile for this name throw.
+                    // file, which getJsonFileArray checks for.
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         File PATH = jsonFilesDir();
                         if (!PATH.exists()) {
                             PATH.mkdirs();
                         }
                         File file = new File(PATH, filename + ".json");
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        InputStream inputStream = connection.getInputStream();
-                        byte[] buffer = new byte[1024];
-                        int bytesRead = -1;
-                        while ((bytesRead = inputStream.read(buffer)) != -1) {
-                            fileOutputStream.write(buffer, 0, bytesRead);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                             InputStream inputStream = connection.getInputStream()) {
+                            byte[] buffer = new byte[1024];
+                            int bytesRead = -1;
+                            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                                fileOutputStream.write(buffer, 0, bytesRead);
+                            }
                         }
-                        fileOutputStream.close();
-                        inputStream.close();
                         System.out.println("Download completed successfully.");
                     } else {
                         GlobalClass.AppLogWrite("Failed to download file. Server returned HTTP response code " + responseCode);
                     }
+                    connection.disconnect();
                 } catch (IOException e) {
+                    // a download broken off leaves no file either
+                    new File(jsonFilesDir(), filename + ".json").delete();
                     GlobalClass.AppLogWrite("Error downloading file:"+e);
                 }
             }
