@@ -19,7 +19,6 @@ import com.jaltatec.smartstores.POJO_CLASS.Upload_Location_Data;
 import com.jaltatec.smartstores.POJO_CLASS.Upload_Product_Data;
 import com.jaltatec.smartstores.POJO_CLASS.User;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -252,8 +251,16 @@ public class ProductDatabase extends SQLiteOpenHelper {
         db.execSQL(PRODUCT_TABLE_NAME);
         db.execSQL(USER_TABLE_NAME);
         db.execSQL(ADDED_QUANTITY_NAME);
-        // execSQL runs one statement only
-        for (String statement : ADDED_QUANTITY_Index.split(";")) db.execSQL(statement);
+        execEach(db, ADDED_QUANTITY_Index);
+    }
+
+    /** execSQL runs one statement only, so each statement of sql is run on its own. */
+    private static void execEach(SQLiteDatabase db, String sql) {
+        for (String statement : sql.split(";")) {
+            if (!statement.trim().isEmpty()) {
+                db.execSQL(statement);
+            }
+        }
     }
 
     @Override
@@ -745,7 +752,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
                 +RACK_no+" TEXT );\n\n"
                 +" CREATE INDEX [ix_cd] ON ["+ADDED_QUANTITY_TABLE+"]([created_date_quant]);"
                 +"CREATE INDEX index_itemlocation on "+ADDED_QUANTITY_TABLE+" (" +COL_ID_ADDED_QUANT+","+LOCATION_CODE_QUANT +", "+ITEM_CODE_QUANT +");\n";
-        for (String statement : createQuery.split(";")) if (!statement.trim().isEmpty()) db.execSQL(statement);
+        execEach(db, createQuery);
 
         String createQuery1 = "CREATE TABLE "+LOCATION_TABLE+" ("+COL_ID_LOC+" INTEGER, "
                 +LOCATION_NAME+" TEXT, "
@@ -754,7 +761,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
                 +"CREATE INDEX index_location on "+LOCATION_TABLE+" ("
                 +LOCATION_CODE+");\n";
 
-        for (String statement : createQuery1.split(";")) if (!statement.trim().isEmpty()) db.execSQL(statement);
+        execEach(db, createQuery1);
         String createquery = "CREATE TABLE product_table(_id INTEGER(30)," +
                 "itemcode INTEGER(30) PRIMARY KEY," +
                 "productname NVARCHAR(100)," +
@@ -764,7 +771,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
                 "user_id NVARCHAR(10)," +
                 "date_added NVARCHAR(30));\n\n" +
                 "CREATE INDEX ix_product_table ON product_table(itemcode,barcode,user_id,date_added);\n";
-        for (String statement : createquery.split(";")) if (!statement.trim().isEmpty()) db.execSQL(statement);
+        execEach(db, createquery);
 
         db.close();
 
