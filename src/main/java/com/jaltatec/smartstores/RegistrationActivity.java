@@ -80,10 +80,10 @@ public class RegistrationActivity extends AppCompatActivity {
         arArrayList = new ArrayList<>();
         javaEncryption = new JavaEncryption();
 
-        edt_regCode = (EditText) findViewById(R.id.edt_regcode);
-        edt_emailid = (EditText) findViewById(R.id.edt_email);
-        btn_register = (Button) findViewById(R.id.btnregister);
-        txtVersion = (TextView)findViewById(R.id.tv_version);
+        edt_regCode = findViewById(R.id.edt_regcode);
+        edt_emailid = findViewById(R.id.edt_email);
+        btn_register = findViewById(R.id.btnregister);
+        txtVersion = findViewById(R.id.tv_version);
 
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

@@ -516,9 +516,9 @@ public class ProductDatabase extends SQLiteOpenHelper {
             System.out.println(""+productlistarray.get(i));
             if(i<productlistarray.size()-1) {
 
-                selection += productlistarray.get(i).toString()+"=?"+" OR ";
+                selection += productlistarray.get(i)+"=?"+" OR ";
             }else if(i==productlistarray.size()-1){
-                selection += productlistarray.get(i).toString()+" =?" ;
+                selection += productlistarray.get(i)+" =?" ;
             }
 
         }
@@ -605,7 +605,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formattedDate = df.format(c.getTime()).toString().trim();
+        String formattedDate = df.format(c.getTime()).trim();
 
         if (cursor.moveToFirst()) {
             user = new Added_Quantity(

@@ -37,10 +37,10 @@ public class Home_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         setTitle("Home");
 
-        spinner_location = (Spinner) findViewById(R.id.spinner_location);
-        switch_direct = (Switch) findViewById(R.id.switch_direct);
-        btn_start = (Button) findViewById(R.id.btn_start);
-        btn_sync = (Button) findViewById(R.id.btn_sync);
+        spinner_location = findViewById(R.id.spinner_location);
+        switch_direct = findViewById(R.id.switch_direct);
+        btn_start = findViewById(R.id.btn_start);
+        btn_sync = findViewById(R.id.btn_sync);
 
         // The first entry is the "--Select Location--" placeholder.
         locations = ProductDatabase.getInstance(this).getAllLocation();

@@ -31,9 +31,9 @@ public class Login_Activity extends AppCompatActivity {
         setTitle("Login");
         product_database = ProductDatabase.getInstance(this);
 
-        edt_userid = (EditText) findViewById(R.id.edt_userid);
-        edt_password = (EditText) findViewById(R.id.edt_password);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        edt_userid = findViewById(R.id.edt_userid);
+        edt_password = findViewById(R.id.edt_password);
+        btn_login = findViewById(R.id.btn_login);
 
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class MyTemplate {
                 for (MyTemplate m : RecordtoAdd) {
                     ContentValues values = new ContentValues();
                     for (int i = 0; i < m.MyFieldTemp.size(); i++) {
-                        values.put(column_TEM.get(i).toString(),
+                        values.put(column_TEM.get(i),
                                 m.MyFieldTemp.get(i).toString());
                     }
                     db_temp.insert(tablename, null, values);

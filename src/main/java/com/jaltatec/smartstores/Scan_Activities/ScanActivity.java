@@ -99,10 +99,10 @@ public class ScanActivity extends AppCompatActivity {
         }
 
         tablelayout = findViewById(R.id.mytable);
-        tv_lastqty = (TextView) findViewById(R.id.tv_lastqty);
-        tv_db_rack = (TextView) findViewById(R.id.db_rack);
-        tv_lastItemName = (TextView) findViewById(R.id.lastProductName);
-        tv_lastBarcode = (TextView) findViewById(R.id.lastbarcode);
+        tv_lastqty = findViewById(R.id.tv_lastqty);
+        tv_db_rack = findViewById(R.id.db_rack);
+        tv_lastItemName = findViewById(R.id.lastProductName);
+        tv_lastBarcode = findViewById(R.id.lastbarcode);
         ll_lastqtylay = findViewById(R.id.ll_lastaddedlayout);
         ll_lasaddqty = findViewById(R.id.adqty_layout);
         ll_lastBarcode=findViewById(R.id.ll_lastBarcode);

@@ -289,7 +289,7 @@ public class SyncDatabase extends AppCompatActivity {
                                 myTemplate.add_records(template, "product_table", productColArrayList, database);
                             }
                         } else {
-                            Toast.makeText(getApplicationContext(), msg.toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
                         }
 
                     } catch (JSONException | RuntimeException e) {
@@ -387,7 +387,7 @@ public class SyncDatabase extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(SyncDatabase.this, "" + String.valueOf(e), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SyncDatabase.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -474,7 +474,7 @@ public class SyncDatabase extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(SyncDatabase.this, "" + String.valueOf(e), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SyncDatabase.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
             });
         }
