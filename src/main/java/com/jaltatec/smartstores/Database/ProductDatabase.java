@@ -466,36 +466,30 @@ public class ProductDatabase extends SQLiteOpenHelper {
     }
 
     public Cursor getuser(){
-        Cursor csr=null;
-        String whereArgs[] = null;
         SQLiteDatabase db = this.getReadableDatabase();
-        csr = db.query(USER_TABLE, null, null, whereArgs, null, null, null, null);
+        Cursor csr = db.query(USER_TABLE, null, null, null, null, null, null, null);
         for(csr.moveToNext();csr.moveToNext(););
         return csr;
     }
 
     public Cursor getproducts(){
-        Cursor csr=null;
         SQLiteDatabase db = this.getReadableDatabase();
-        csr = db.rawQuery("select * from product_table limit 1",null);
+        Cursor csr = db.rawQuery("select * from product_table limit 1",null);
         for(csr.moveToNext();csr.moveToNext(););
         return csr;
     }
 
 
     public Cursor getlocation(){
-        Cursor csr=null;
-        String whereArgs[] = null;
         SQLiteDatabase db = this.getReadableDatabase();
-        csr = db.query(LOCATION_TABLE, null, null, whereArgs, null, null, null, null);
+        Cursor csr = db.query(LOCATION_TABLE, null, null, null, null, null, null, null);
         for(csr.moveToNext();csr.moveToNext(););
         return csr;
     }
 
     public Cursor verifyuser(String getid ,String getpass) {
-        Cursor csr=null;
         SQLiteDatabase db = this.getReadableDatabase();
-        csr = db.query(USER_TABLE,
+        Cursor csr = db.query(USER_TABLE,
                 null,
                 COL_USER_ID+" =? AND "+COL_USER_PASSWORD+" = ?",
                 new String[]{String.valueOf(getid), String.valueOf(getpass)},
@@ -506,7 +500,6 @@ public class ProductDatabase extends SQLiteOpenHelper {
         return csr;
     }
     public  Cursor getProductBySearch(String searchString){
-        Cursor csr=null;
         SQLiteDatabase db = this.getReadableDatabase();
 
         // the searchable columns come from the comma-separated product setting
@@ -528,7 +521,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
             args[i] = String.valueOf(searchString);
         }
 
-        csr = db.query(PRODUCT_TABLE,null,selection,args,null,null,null);
+        Cursor csr = db.query(PRODUCT_TABLE,null,selection,args,null,null,null);
 
         for(csr.moveToNext();csr.moveToNext(););
         return csr;
@@ -538,9 +531,8 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
     public Added_Quantity getData(String locationcode,String prodcode,String racknum) {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = null;
 
-        cursor = db.query(ADDED_QUANTITY_TABLE,
+        Cursor cursor = db.query(ADDED_QUANTITY_TABLE,
                 null,
                 LOCATION_CODE_QUANT+" =? AND "+ITEM_CODE_QUANT+" = ? AND "+RACK_no+" = ?" ,
                 new String[]{String.valueOf(locationcode), String.valueOf(prodcode), String.valueOf(racknum)},
@@ -565,9 +557,8 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
     public String getRack(String locationcode,String prodcode) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = null;
         String rack = "";
-        cursor = db.rawQuery("Select rack_no from "+ADDED_QUANTITY_TABLE+" where "+LOCATION_CODE_QUANT+"=? AND "+ITEM_CODE_QUANT+"=?",
+        Cursor cursor = db.rawQuery("Select rack_no from "+ADDED_QUANTITY_TABLE+" where "+LOCATION_CODE_QUANT+"=? AND "+ITEM_CODE_QUANT+"=?",
                 new String[]{String.valueOf(locationcode), String.valueOf(prodcode)});
 
         if (cursor.moveToFirst()) {
@@ -580,7 +571,6 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
     public Added_Quantity updateproductquant(String prodcode,String locationcode,int quantity, String rackNo) {
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues data = new ContentValues();
         Log.e("qname", String.valueOf(quantity));
 
         Cursor cursor = db.query(
@@ -647,16 +637,6 @@ public class ProductDatabase extends SQLiteOpenHelper {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(c.getTime());
 
-        String[] columns = {
-                COL_ID_ADDED_QUANT,
-                COL_NEW_SERIAL_NUMBER,
-                ITEM_CODE_QUANT,
-                LOCATION_CODE_QUANT,
-                COL_NEW_QUANTITY,
-                ITEM_CODE_USER_ID,
-                ADDED_DATE_QUANT
-        };
-
         String whereClause = ITEM_CODE_QUANT + " = ? AND " + LOCATION_CODE_QUANT + " = ?";
 
         // specify the values for the where clause
@@ -680,7 +660,6 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
     public Cursor getProductInfo(String loc , String prodcode , String rack) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String table = ADDED_QUANTITY_TABLE;
 
         String[] columns = {
                 COL_ID_ADDED_QUANT,
@@ -698,7 +677,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
         // specify the values for the where clause
         String[] whereArgs = {loc, prodcode,rack};
 
-        Cursor cur = db.query(table, columns, whereClause, whereArgs, null, null, null);
+        Cursor cur = db.query(ADDED_QUANTITY_TABLE, columns, whereClause, whereArgs, null, null, null);
 
 
         for( cur.moveToNext(); cur.moveToNext();) ;
@@ -708,8 +687,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
     public Cursor getMax(String loc_code) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cur = null;
-        cur = db.rawQuery("SELECT MAX(" + COL_NEW_SERIAL_NUMBER + ") as serial_number FROM " + ADDED_QUANTITY_TABLE + " WHERE " + LOCATION_CODE_QUANT + " = ? ", new String[]{loc_code});
+        Cursor cur = db.rawQuery("SELECT MAX(" + COL_NEW_SERIAL_NUMBER + ") as serial_number FROM " + ADDED_QUANTITY_TABLE + " WHERE " + LOCATION_CODE_QUANT + " = ? ", new String[]{loc_code});
         for (cur.moveToFirst(); cur.moveToNext(); ) ;
 
         return cur;

@@ -133,7 +133,6 @@ public class ScanActivity extends AppCompatActivity {
                     String colName = product_cursor.getColumnName(ii);
                     productColArrayList.add(colName);
                 }
-                int size = productColArrayList.size();
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
@@ -141,8 +140,7 @@ public class ScanActivity extends AppCompatActivity {
 
         // The launching intent must carry these extras, because b is dereferenced without a check.
         // lcode and user_id end up in every stored quantity row.
-        Bundle b = new Bundle();
-        b = getIntent().getExtras();
+        Bundle b = getIntent().getExtras();
         name = b.getString("location_name");
         lcode = b.getString("location_code");
         user_id = b.getString("urcode");
@@ -259,8 +257,7 @@ public class ScanActivity extends AppCompatActivity {
                                     int n = added_quantity.getAdded_quantity();
                                     Log.d("n", String.valueOf(n));
                                     String lastValue = Integer.toString(n);
-                                    lastValue = Integer.toString(n);
-                                    tv_lastqty.setText("" + lastValue);
+                                    tv_lastqty.setText(lastValue);
                                 } else if (added_quantity == null) {
                                     tv_lastqty.setText(" 0");
                                 }
@@ -419,7 +416,7 @@ public class ScanActivity extends AppCompatActivity {
                                     int n = added_quantity.getAdded_quantity();
                                     Log.d("n", String.valueOf(n));
                                     String lastValue = Integer.toString(n);
-                                    tv_lastqty.setText("" + lastValue);
+                                    tv_lastqty.setText(lastValue);
                                     // The rack shown is the one on the stored entry for this
                                     // location, item and rack.
                                     String rack = added_quantity.getRack_no();
@@ -474,7 +471,6 @@ public class ScanActivity extends AppCompatActivity {
                 } else {
                     int quantity = Integer.parseInt(quant_added);
 
-                    int max_value = scqty;
                     // A stored row for this location, item code and rack decides the branch: none
                     // means a new row is inserted, otherwise the existing one is updated.
                     cursor1 = productDatabase.getProductInfo(lcode, GlobalClass.itemCode, rack_no.getText().toString());
