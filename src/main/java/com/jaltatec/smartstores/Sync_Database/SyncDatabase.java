@@ -328,7 +328,7 @@ public class SyncDatabase extends AppCompatActivity {
                             // On API 11 and above, executeOnExecutor is needed to run on the
                             // thread pool, because plain execute() there uses a single serial
                             // executor.
-                            if (android.os.Build.VERSION.SDK_INT >= 11) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                                 new downloadjsonfile().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             } else {
                                 new downloadjsonfile().execute();
