@@ -278,45 +278,45 @@ public class ProductDatabase extends SQLiteOpenHelper {
     public void upload_location_data(Upload_Location_Data upload_location_data){
         // updating row
 
-        ContentValues data2 = new ContentValues();
-        data2.put(COL_ID_LOC,upload_location_data.getId());
-        data2.put(LOCATION_NAME,upload_location_data.getLocation_name());
-        data2.put(LOCATION_CODE,upload_location_data.getLocation_code());
-        data2.put(CREATED_DATE,upload_location_data.getCreated_date());
+        ContentValues data = new ContentValues();
+        data.put(COL_ID_LOC,upload_location_data.getId());
+        data.put(LOCATION_NAME,upload_location_data.getLocation_name());
+        data.put(LOCATION_CODE,upload_location_data.getLocation_code());
+        data.put(CREATED_DATE,upload_location_data.getCreated_date());
 
 
         SQLiteDatabase db = this.getWritableDatabase();
-        db.insertWithOnConflict("location_table",null, data2, SQLiteDatabase.CONFLICT_REPLACE);
+        db.insertWithOnConflict("location_table",null, data, SQLiteDatabase.CONFLICT_REPLACE);
 
     }
 
     public void upload_settings_data(Settings settings){
         // updating row
 
-        ContentValues data1 = new ContentValues();
-        data1.put(COL_ID_setting,settings.getId());
-        data1.put(COL_regcode,settings.getRegistration_code());
-        data1.put(COL_Product,settings.getProducts());
+        ContentValues data = new ContentValues();
+        data.put(COL_ID_setting,settings.getId());
+        data.put(COL_regcode,settings.getRegistration_code());
+        data.put(COL_Product,settings.getProducts());
 
 
         SQLiteDatabase db = this.getWritableDatabase();
-        db.insertWithOnConflict("settings_table",null, data1, SQLiteDatabase.CONFLICT_REPLACE);
+        db.insertWithOnConflict("settings_table",null, data, SQLiteDatabase.CONFLICT_REPLACE);
 
     }
 
     public void upload_user_data(User user){
         // updating row
 
-        ContentValues data3 = new ContentValues();
-        data3.put(COL_USER_ID,user.getUser_id());
-        data3.put(COL_USER_NAME,user.getUser_name());
-        data3.put(COL_USER_EMAIL,user.getUser_email());
+        ContentValues data = new ContentValues();
+        data.put(COL_USER_ID,user.getUser_id());
+        data.put(COL_USER_NAME,user.getUser_name());
+        data.put(COL_USER_EMAIL,user.getUser_email());
 
-        data3.put(COL_USER_PASSWORD,user.getUser_password());
+        data.put(COL_USER_PASSWORD,user.getUser_password());
 
 
 
-        getWritableDatabase().insertWithOnConflict("user_table",null, data3, SQLiteDatabase.CONFLICT_REPLACE);
+        getWritableDatabase().insertWithOnConflict("user_table",null, data, SQLiteDatabase.CONFLICT_REPLACE);
 
     }
 
@@ -370,7 +370,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
     public List<Upload_Location_Data> getAllLabels() {
 
-        List<Upload_Location_Data> islabels = new ArrayList<Upload_Location_Data>();
+        List<Upload_Location_Data> labels = new ArrayList<Upload_Location_Data>();
 
         // Select All Query
         String selectQuery = "SELECT  * FROM location_table";
@@ -387,19 +387,19 @@ public class ProductDatabase extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndex(CREATED_DATE))
                 );
                 // adding to tags list
-                islabels.add(data);
+                labels.add(data);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         // returns labels
-        return islabels;
+        return labels;
     }
 
     public List<Location_Data> getAllLocation() {
 
-        List<Location_Data> isLocation = new ArrayList<Location_Data>();
-        isLocation.add(new Location_Data("--Select Location--", "0"));
+        List<Location_Data> locations = new ArrayList<Location_Data>();
+        locations.add(new Location_Data("--Select Location--", "0"));
         // Select All Query
         String selectQuery = "SELECT * FROM location_table";
 
@@ -416,7 +416,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
                 );
                 // adding to tags list
-                isLocation.add(data);
+                locations.add(data);
             } while (cursor.moveToNext());
         }
 
@@ -424,13 +424,13 @@ public class ProductDatabase extends SQLiteOpenHelper {
         cursor.close();
 
         // returns labels
-        return isLocation;
+        return locations;
     }
 
 
     public List<User> getAllUSER() {
 
-        List<User> isLabels = new ArrayList<User>();
+        List<User> users = new ArrayList<User>();
 
         // Select All Query
         String selectQuery = "SELECT * FROM user_table";
@@ -454,7 +454,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
                 );
                 // adding to tags list
-                isLabels.add(data);
+                users.add(data);
             } while (cursor.moveToNext());
         }
 
@@ -462,7 +462,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
         cursor.close();
         db.close();
         // returns labels
-        return isLabels;
+        return users;
     }
 
     public Cursor getuser(){
@@ -591,14 +591,14 @@ public class ProductDatabase extends SQLiteOpenHelper {
                 null,
                 null
         );
-        Added_Quantity user = null;
+        Added_Quantity stored = null;
 
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(c.getTime()).trim();
 
         if (cursor.moveToFirst()) {
-            user = new Added_Quantity(
+            stored = new Added_Quantity(
                     cursor.getInt(cursor.getColumnIndex(COL_NEW_SERIAL_NUMBER)),
                     cursor.getInt(cursor.getColumnIndex(COL_NEW_QUANTITY)),
                     cursor.getString(cursor.getColumnIndex(LOCATION_CODE_QUANT)),
@@ -616,7 +616,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
         }
         cursor.close();
-        return user;
+        return stored;
     }
     public void newQuantity(Added_Quantity added_quantity) {
         // inserting row
@@ -756,7 +756,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
     }
 
 
-    public void getDeleteItemLocation() {
+    public void deleteItemLocation() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("DELETE FROM " + ADDED_QUANTITY_TABLE);
         db.close();
@@ -765,7 +765,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
     // For Report
     public Cursor getAllreport(){
-        List<All_Report> nadapter= new ArrayList<All_Report>();
+        List<All_Report> reports= new ArrayList<All_Report>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT "+ LOCATION_TABLE +"."+LOCATION_CODE +","+ LOCATION_TABLE+"."+LOCATION_NAME
                 +", "+PRODUCT_TABLE+".*, "+ADDED_QUANTITY_TABLE+"."+COL_NEW_QUANTITY
@@ -797,7 +797,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
                         getDetailsCur.getString(getDetailsCur.getColumnIndex(LOCATION_CODE)),
                         getDetailsCur.getString(getDetailsCur.getColumnIndex(LOCATION_NAME))
                 );
-                nadapter.add(getDetails);
+                reports.add(getDetails);
 
             } while (getDetailsCur.moveToNext());
         }
@@ -808,7 +808,7 @@ public class ProductDatabase extends SQLiteOpenHelper {
 
 
     public ArrayList<Post_Added_Quantity> getitemlocationdata(){
-        ArrayList<Post_Added_Quantity> shopstatus = new ArrayList<Post_Added_Quantity>();
+        ArrayList<Post_Added_Quantity> quantities = new ArrayList<Post_Added_Quantity>();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM "+ADDED_QUANTITY_TABLE,null);
         if (cursor.moveToFirst()) {
@@ -825,12 +825,12 @@ public class ProductDatabase extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndex(RACK_no))
                 );
 
-                shopstatus.add(data);
+                quantities.add(data);
             } while (cursor.moveToNext());
 
         }
 
         cursor.close();
-        return shopstatus;
+        return quantities;
     }
 }

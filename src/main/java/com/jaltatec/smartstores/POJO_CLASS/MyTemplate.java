@@ -27,19 +27,19 @@ public class MyTemplate {
 
 
     /**
-     * Inserts every record inside one transaction. Value i goes to column_TEM[i], so column_TEM
+     * Inserts every record inside one transaction. Value i goes to columns[i], so columns
      * needs at least as many names as each record has values. Values are stored with toString(),
      * so a null value throws: then nothing of the batch is kept and the exception goes on to the
      * caller.
      */
-    public void add_records(ArrayList<MyTemplate> RecordtoAdd, String tablename, ArrayList<String> column_TEM, SQLiteDatabase db_temp) {
+    public void add_records(ArrayList<MyTemplate> RecordtoAdd, String tablename, ArrayList<String> columns, SQLiteDatabase db_temp) {
         try {
             db_temp.beginTransaction();
             try {
                 for (MyTemplate m : RecordtoAdd) {
                     ContentValues values = new ContentValues();
                     for (int i = 0; i < m.MyFieldTemp.size(); i++) {
-                        values.put(column_TEM.get(i),
+                        values.put(columns.get(i),
                                 m.MyFieldTemp.get(i).toString());
                     }
                     db_temp.insert(tablename, null, values);
