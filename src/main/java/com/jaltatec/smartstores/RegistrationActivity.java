@@ -153,21 +153,21 @@ public class RegistrationActivity extends AppCompatActivity {
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
                         GlobalClass.AppLogWrite("" + response.body().getResult());
 
-                        List<ResultResponseModelAr> resultResponseModelAr = response.body().getResult();
+                        List<ResultResponseModelAr> result = response.body().getResult();
                         arArrayList.clear();
-                        for (int i = 0; i < resultResponseModelAr.size(); i++) {
+                        for (int i = 0; i < result.size(); i++) {
                             resultResponse = new ResultResponseModelAr();
-                            String field_name = resultResponseModelAr.get(i).getField_name();
-                            String field_length = resultResponseModelAr.get(i).getField_length();
-                            String primary_key = resultResponseModelAr.get(i).getPrimary_key();
-                            String index_key = resultResponseModelAr.get(i).getIndex_key();
-                            String index = resultResponseModelAr.get(i).getIn_grid_list();
+                            String field_name = result.get(i).getField_name();
+                            String field_length = result.get(i).getField_length();
+                            String primary_key = result.get(i).getPrimary_key();
+                            String index_key = result.get(i).getIndex_key();
+                            String in_grid_list = result.get(i).getIn_grid_list();
 
                             resultResponse.setField_name(field_name);
                             resultResponse.setField_length(field_length);
                             resultResponse.setPrimary_key(primary_key);
                             resultResponse.setIndex_key(index_key);
-                            resultResponse.setIn_grid_list(index);
+                            resultResponse.setIn_grid_list(in_grid_list);
 
                             arArrayList.add(resultResponse);
 
@@ -471,8 +471,8 @@ public class RegistrationActivity extends AppCompatActivity {
     }
 
 
-    //Ocation Call URL
-    protected void requestforuser(String OcationName, String RegCode) {
+    //User Call URL
+    protected void requestforuser(String table, String RegCode) {
 
         progressDialog = new ProgressDialog(RegistrationActivity.this);
         progressDialog.setMessage("Please Wait...");
@@ -480,7 +480,7 @@ public class RegistrationActivity extends AppCompatActivity {
         progressDialog.show();
 
         APIService apiService = ApiClient.getClient().create(APIService.class);
-        Call<MSG> call = apiService.get_ocation(OcationName, RegCode);
+        Call<MSG> call = apiService.get_table_data(table, RegCode);
         call.enqueue(new retrofit2.Callback<MSG>() {
             @Override
             public void onResponse(Call<MSG> call, Response<MSG> response) {
@@ -488,23 +488,23 @@ public class RegistrationActivity extends AppCompatActivity {
                 if (response.body() != null && response.isSuccessful()) {
 
                     if( response.body().getStatus().equalsIgnoreCase("true")) {
-                        List<ResultResponseModelAr> resultResponseModelAr = response.body().getResult();
-                        for (int i = 0; i < resultResponseModelAr.size(); i++) {
+                        List<ResultResponseModelAr> result = response.body().getResult();
+                        for (int i = 0; i < result.size(); i++) {
 
-                            String uid = resultResponseModelAr.get(i).get_id();
-                            String user_id = resultResponseModelAr.get(i).getUser_id();
-                            String username = resultResponseModelAr.get(i).getName();
-                            String email = resultResponseModelAr.get(i).getEmail();
-                            String password = resultResponseModelAr.get(i).getPassword();
+                            String uid = result.get(i).get_id();
+                            String user_id = result.get(i).getUser_id();
+                            String username = result.get(i).getName();
+                            String email = result.get(i).getEmail();
+                            String password = result.get(i).getPassword();
 
-                            ResultResponseModelAr resultResponseModelAr1 = new ResultResponseModelAr();
-                            resultResponseModelAr1.set_id(uid);
-                            resultResponseModelAr1.setUser_id(user_id);
-                            resultResponseModelAr1.setName(username);
-                            resultResponseModelAr1.setEmail(email);
-                            resultResponseModelAr1.setPassword(password);
+                            ResultResponseModelAr resultResponseModel = new ResultResponseModelAr();
+                            resultResponseModel.set_id(uid);
+                            resultResponseModel.setUser_id(user_id);
+                            resultResponseModel.setName(username);
+                            resultResponseModel.setEmail(email);
+                            resultResponseModel.setPassword(password);
 
-                            resultResponseModelArs.add(resultResponseModelAr1);
+                            resultResponseModelArs.add(resultResponseModel);
 
                             product_database.upload_user_data(new User(user_id, username, email, password));
 

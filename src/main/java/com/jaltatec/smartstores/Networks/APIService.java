@@ -66,7 +66,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("/idatacollector-lic/index.php/api/Idata2/get_table_data?")
-    Call<MSG> get_ocation(@Field("table")String table, @Field("registration_id") String registration_id);
+    Call<MSG> get_table_data(@Field("table")String table, @Field("registration_id") String registration_id);
 
     /**
      * Returns a raw ResponseBody, so the caller parses and closes it itself. The wire keys differ

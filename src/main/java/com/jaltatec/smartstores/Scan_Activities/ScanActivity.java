@@ -47,8 +47,8 @@ import java.util.Calendar;
  */
 public class ScanActivity extends AppCompatActivity {
 
-    private Cursor cursor1;
-    private Cursor cursor3;
+    private Cursor productInfoCursor;
+    private Cursor maxCursor;
     SQLiteDatabase database;
     ProductDatabase productDatabase;
     Cursor product_cursor;
@@ -473,10 +473,10 @@ public class ScanActivity extends AppCompatActivity {
 
                     // A stored row for this location, item code and rack decides the branch: none
                     // means a new row is inserted, otherwise the existing one is updated.
-                    cursor1 = productDatabase.getProductInfo(lcode, GlobalClass.itemCode, rack_no.getText().toString());
-                    cursor1.moveToNext();
+                    productInfoCursor = productDatabase.getProductInfo(lcode, GlobalClass.itemCode, rack_no.getText().toString());
+                    productInfoCursor.moveToNext();
 
-                    if (cursor1.getCount() <= 0) {
+                    if (productInfoCursor.getCount() <= 0) {
 
                         // The entry time is stored as text in the pattern year-month-day
                         // hour:minute:second, so that it sorts in time order.
@@ -531,7 +531,7 @@ public class ScanActivity extends AppCompatActivity {
                         startActivity(intent);
 
                     }
-                    cursor1.close();
+                    productInfoCursor.close();
 
                     lastProductDetails();
                     scan_data.setText("");
@@ -572,12 +572,12 @@ public class ScanActivity extends AppCompatActivity {
      */
     private void updatemax() {
         int max = 0;
-        cursor3 = productDatabase.getMax(lcode);
-        cursor3.getCount();
-        if (cursor3 != null) {
-            if (cursor3.moveToFirst()) {
+        maxCursor = productDatabase.getMax(lcode);
+        maxCursor.getCount();
+        if (maxCursor != null) {
+            if (maxCursor.moveToFirst()) {
                 try {
-                    int lastMax = cursor3.getInt(0);
+                    int lastMax = maxCursor.getInt(0);
                     int currentScan = totalscanned();
                     // The first number is the count of rows stored for GlobalClass.location_code,
                     // from totalscanned. The second is the session count.
@@ -587,7 +587,7 @@ public class ScanActivity extends AppCompatActivity {
 
                 }
             }
-            cursor3.close();
+            maxCursor.close();
         }
         max = max + 1;
         finalcountmax = max;
@@ -701,24 +701,24 @@ public class ScanActivity extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupview = inflater.inflate(R.layout.item_not_found, null, false);
-        final Dialog staffDialog = new Dialog(ScanActivity.this);
-        staffDialog.setContentView(popupview);
-        staffDialog.setCancelable(false);
+        final Dialog notFoundDialog = new Dialog(ScanActivity.this);
+        notFoundDialog.setContentView(popupview);
+        notFoundDialog.setCancelable(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(staffDialog.getWindow().getAttributes());
+        lp.copyFrom(notFoundDialog.getWindow().getAttributes());
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        staffDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        staffDialog.getWindow().setAttributes(lp);
-        staffDialog.show();
+        notFoundDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        notFoundDialog.getWindow().setAttributes(lp);
+        notFoundDialog.show();
 
-        TextView tv_close  = staffDialog.findViewById(R.id.close);
+        TextView tv_close  = notFoundDialog.findViewById(R.id.close);
 
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                staffDialog.dismiss();
+                notFoundDialog.dismiss();
                 scan_data.requestFocus();
                 scan_data.selectAll();
 
@@ -730,19 +730,19 @@ public class ScanActivity extends AppCompatActivity {
      * Refreshes only the counter label. Unlike updatemax, it leaves finalcountmax untouched.
      */
     void totalCount(){
-        cursor3 = productDatabase.getMax(lcode);
-        cursor3.getCount();
-        if (cursor3 != null) {
-            if (cursor3.moveToFirst()) {
+        maxCursor = productDatabase.getMax(lcode);
+        maxCursor.getCount();
+        if (maxCursor != null) {
+            if (maxCursor.moveToFirst()) {
                 try {
-                    cursor3.getInt(0);
+                    maxCursor.getInt(0);
                     int currentScan = totalscanned();
                     maxvalue.setText("Last Scanned Serial Num : "+currentScan+" | Total Scan : "+GlobalClass.CurrentCount);
                 } catch (Exception ex) {
 
                 }
             }
-            cursor3.close();
+            maxCursor.close();
         }
     }
 

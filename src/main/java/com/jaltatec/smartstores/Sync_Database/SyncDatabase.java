@@ -155,7 +155,7 @@ public class SyncDatabase extends AppCompatActivity {
     protected void requestforuser(String table)
     {
         APIService apiService = ApiClient.getClient().create(APIService.class);
-        Call<MSG> requestCall = apiService.get_ocation(table, GlobalClass.RegCode);
+        Call<MSG> requestCall = apiService.get_table_data(table, GlobalClass.RegCode);
         requestCall.enqueue(new retrofit2.Callback<MSG>() {
             @Override
             public void onResponse(@NonNull Call<MSG> call, @NonNull Response<MSG> response) {
@@ -168,13 +168,13 @@ public class SyncDatabase extends AppCompatActivity {
                         String name=result.get(j).getName();
                         String email= result.get(j).getEmail();
                         String password=result.get(j).getPassword();
-                        ResultResponseModelAr resultResponseModela=new ResultResponseModelAr();
-                        resultResponseModela.set_id(_id);
-                        resultResponseModela.setUser_id(user_id);
-                        resultResponseModela.setName(name);
-                        resultResponseModela.setEmail(email);
-                        resultResponseModela.setPassword(password);
-                        resultResponseModelArs.add(resultResponseModela);
+                        ResultResponseModelAr resultResponseModel=new ResultResponseModelAr();
+                        resultResponseModel.set_id(_id);
+                        resultResponseModel.setUser_id(user_id);
+                        resultResponseModel.setName(name);
+                        resultResponseModel.setEmail(email);
+                        resultResponseModel.setPassword(password);
+                        resultResponseModelArs.add(resultResponseModel);
                         product_database.upload_user_data(new User(user_id, name, email, password));
                     }
                 }
@@ -210,7 +210,7 @@ public class SyncDatabase extends AppCompatActivity {
     protected void requestforlocation(String table)
     {
         APIService apiService = ApiClient.getClient().create(APIService.class);
-        Call<MSG> requestCall = apiService.get_ocation(table, GlobalClass.RegCode);
+        Call<MSG> requestCall = apiService.get_table_data(table, GlobalClass.RegCode);
         requestCall.enqueue(new Callback<MSG>() {
             @Override
             public void onResponse(@NonNull Call<MSG> call, @NonNull Response<MSG> response) {
@@ -316,11 +316,11 @@ public class SyncDatabase extends AppCompatActivity {
      * background task.
      */
     void GetAllJsonfiles() {
-        String nm = ApiClient.getDataUrl() + "idatacollector-lic/index.php/api/table_json?registration_id=" + GlobalClass.RegCode+ "&table=item";
-        GlobalClass.AppLogWrite(""+nm);
+        String url = ApiClient.getDataUrl() + "idatacollector-lic/index.php/api/table_json?registration_id=" + GlobalClass.RegCode+ "&table=item";
+        GlobalClass.AppLogWrite(""+url);
         try {
             RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-            JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, nm, null, new com.android.volley.Response.Listener<JSONObject>() {
+            JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, url, null, new com.android.volley.Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject groupObject) {
                             jsonUrls = groupObject;
